@@ -1,0 +1,31 @@
+import java.io.File;
+import java.io.IOException;
+
+import org.apache.commons.lang.RandomStringUtils;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+
+public class Data
+{
+  public static File ordner = new File("plugins/RegisterSystem");
+  public static File keys = new File("plugins/RegisterSystem", "userdata.yml");
+  public static File config = new File("plugins/RegisterSystem", "config.yml");
+  public static YamlConfiguration key = YamlConfiguration.loadConfiguration(keys);
+  public static YamlConfiguration cfg = YamlConfiguration.loadConfiguration(config);
+  
+  public static String getPrefix = null;
+  public static String NoPerm = getPrefix + "§cDu besitzt keine Rechte!";
+  public static String Syntax = getPrefix + "§cBenutze: ";
+  public static Integer timeout;
+  public static Integer chars;
+  
+  public static void generateKey(Player p)
+    throws IOException
+  {
+    String keycode = RandomStringUtils.randomAlphabetic(8);
+    
+    key.set(p.getName() + ".KEY", keycode);
+    key.save(keys);
+    p.sendMessage(getPrefix + "§7Dein Key lautet: §e " + keycode);
+  }
+}
