@@ -8,6 +8,8 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 
 public class Join
   implements Listener
@@ -19,6 +21,7 @@ public class Join
     Player p = e.getPlayer();
     
     startTimer(p);
+    p.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, Integer.MAX_VALUE, 0));
     if (!Data.key.getBoolean(p.getName() + ".REGISTER")) {
       Data.key.set(p.getName() + ".KEY", "*NONE*");
     }
