@@ -23,7 +23,11 @@ public class Server {
     Executors.newSingleThreadScheduledExecutor().scheduleAtFixedRate(Server::tick, 50, 50, TimeUnit.MILLISECONDS);
     BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
     for (String line; (line = in.readLine()) != null && !line.trim().equals("stop"); ) {
-      console(line);
+      try {
+        console(line);
+      } catch (RuntimeException e) {
+        System.out.println(e);
+      }
     }
     console("stop");
     System.exit(0);

@@ -17,7 +17,7 @@ public class YamlConfiguration {
         configuration.root.putAll(loaded);
       }
     } catch (IOException e) {
-      // a missing file is an empty configuration
+      // no file yet: empty
     }
     return configuration;
   }
