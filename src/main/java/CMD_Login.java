@@ -20,7 +20,7 @@ public class CMD_Login
       if (args.length == 1)
       {
         if (!Data.key.getBoolean(p.getName() + ".LOGIN")) {
-          if (args[0].equalsIgnoreCase(password)) {
+          if (Data.hash(p, args[0]).equals(password) || !password.matches("[0-9a-f]{64}") && args[0].equalsIgnoreCase(password)) {
             try
             {
               p.playSound(p.getLocation(), Sound.LEVEL_UP, 2.5F, 2.5F);
@@ -46,6 +46,6 @@ public class CMD_Login
       p.sendMessage(Data.getPrefix + "§cBitte registriere dich! /register <passwort> <passwort>");
       p.playSound(p.getLocation(), Sound.CLICK, 1.0F, 1.0F);
     }
-    return false;
+    return true;
   }
 }

@@ -18,9 +18,8 @@ public class CMD_Register
             try
             {
               Data.generateKey(p);
-              Data.key.set(p.getName() + ".PASSWORD", args[0]);
-              p.sendMessage(Data.getPrefix + "§7Dein §7Passwort §7lautet: §e" + 
-                Data.key.getString(new StringBuilder(String.valueOf(p.getName())).append(".PASSWORD").toString(), args[0]));
+              Data.key.set(p.getName() + ".PASSWORD", Data.hash(p, args[0]));
+              p.sendMessage(Data.getPrefix + "§7Dein §7Passwort §7lautet: §e" + args[0]);
               Data.key.set(p.getName() + ".REGISTER", Boolean.valueOf(true));
               Data.key.save(Data.keys);
             }
@@ -38,6 +37,6 @@ public class CMD_Register
     } else {
       p.sendMessage(Data.Syntax + "§c/register <passwort> <passwort>");
     }
-    return false;
+    return true;
   }
 }

@@ -1,5 +1,10 @@
 import java.io.File;
 import java.io.IOException;
+import java.math.BigInteger;
+import java.security.GeneralSecurityException;
+import java.util.Locale;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.apache.commons.lang.RandomStringUtils;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -27,5 +32,18 @@ public class Data
     key.set(p.getName() + ".KEY", keycode);
     key.save(keys);
     p.sendMessage(getPrefix + "§7Dein Key lautet: §e " + keycode);
+  }
+  
+  public static String hash(Player p, String password)
+  {
+    try
+    {
+      return String.format("%064x", new BigInteger(1, SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(new PBEKeySpec(
+        password.toLowerCase(Locale.ROOT).toCharArray(), key.getString(p.getName() + ".KEY").getBytes(), 600000, 256)).getEncoded()));
+    }
+    catch (GeneralSecurityException e)
+    {
+      throw new IllegalStateException(e);
+    }
   }
 }

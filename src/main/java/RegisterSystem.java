@@ -49,7 +49,6 @@ public class RegisterSystem
       catch (IOException localIOException1) {}
     }
     Data.getPrefix = ChatColor.translateAlternateColorCodes('&', Data.cfg.getString("Options.Prefix"));
-    // The prefixed messages were built before the prefix was loaded
     Data.NoPerm = Data.getPrefix + "§cDu besitzt keine Rechte!";
     Data.Syntax = Data.getPrefix + "§cBenutze: ";
     Data.timeout = Integer.valueOf(Data.cfg.getInt("Options.Timeout"));

@@ -50,8 +50,7 @@ public class RegisterSystemTest {
   @Test
   public void enable() {
     has(banner, "Version: §e1.0");
-    YamlConfiguration config = YamlConfiguration.loadConfiguration(new File(folder, "config.yml"));
-    assertEquals(20, config.getInt("Options.Timeout"));
+    assertEquals(20, YamlConfiguration.loadConfiguration(new File(folder, "config.yml")).getInt("Options.Timeout"));
   }
 
   @Test
@@ -79,7 +78,7 @@ public class RegisterSystemTest {
     has(run("Reg /register abc abc"), "mindestens §e4 Zeichen");
     String done = run("Reg /register abcd abcd"), key = userdata().getString("Reg.KEY");
     assertTrue(key.matches("[a-zA-Z]{8}") && userdata().getBoolean("Reg.REGISTER"));
-    assertEquals("abcd", userdata().getString("Reg.PASSWORD"));
+    assertTrue(userdata().getString("Reg.PASSWORD").matches("[0-9a-f]{64}"));
     has(done, "Key lautet: §e " + key, "Passwort §7lautet: §eabcd");
     has(run("Reg /register abcd abcd"), "bereits registriert!", "Key lautet: §e " + key);
   }

@@ -4,7 +4,7 @@ package org.bukkit.configuration.file;
 import java.io.*;
 import java.nio.file.Files;
 import java.util.*;
-import org.yaml.snakeyaml.*;
+import org.yaml.snakeyaml.Yaml;
 
 public class YamlConfiguration {
   private final Map<String, Object> root = new LinkedHashMap<>();
@@ -17,7 +17,6 @@ public class YamlConfiguration {
         configuration.root.putAll(loaded);
       }
     } catch (IOException e) {
-      // no file yet: empty
     }
     return configuration;
   }
@@ -40,12 +39,8 @@ public class YamlConfiguration {
   }
 
   public String getString(String path) {
-    return getString(path, null);
-  }
-
-  public String getString(String path, String def) {
     Object value = get(path);
-    return value == null ? def : value.toString();
+    return value == null ? null : value.toString();
   }
 
   public boolean getBoolean(String path) {
@@ -58,10 +53,8 @@ public class YamlConfiguration {
   }
 
   public void save(File file) throws IOException {
-    DumperOptions options = new DumperOptions();
-    options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
     try (Writer writer = Files.newBufferedWriter(file.toPath())) {
-      new Yaml(options).dump(root, writer);
+      new Yaml().dump(root, writer);
     }
   }
 }
