@@ -20,7 +20,7 @@ public class CMD_Login
       if (args.length == 1)
       {
         if (!Data.key.getBoolean(p.getName() + ".LOGIN")) {
-          if (Data.hash(p, args[0]).equals(password) || !password.matches("[0-9a-f]{64}") && args[0].equalsIgnoreCase(password)) {
+          if (password.matches("[0-9a-f]{64}") ? Data.hash(p, args[0]).equals(password) : args[0].equalsIgnoreCase(password)) {
             try
             {
               p.playSound(p.getLocation(), Sound.LEVEL_UP, 2.5F, 2.5F);
