@@ -29,8 +29,8 @@ public class CMD_Login
               p.sendMessage(Data.getPrefix + "§aDu hast dich eingeloggt!");
               Data.key.set(p.getName() + ".LOGIN", Boolean.valueOf(true));
               Data.key.save(Data.keys);
-              if (Bukkit.getScheduler().isQueued(((Integer)Join.scheduler.get(p)).intValue())) {
-                Bukkit.getScheduler().cancelTask(((Integer)Join.scheduler.get(p)).intValue());
+              if (Bukkit.getScheduler().isQueued(Join.scheduler.get(p))) {
+                Bukkit.getScheduler().cancelTask(Join.scheduler.get(p));
               }
             }
             catch (IOException localIOException) {}

@@ -32,7 +32,7 @@ public class CMD_Register
       } else {
         p.sendMessage(Data.getPrefix + "§cDu bist bereits registriert!");
         p.sendMessage(Data.getPrefix + "§7Dein Key lautet: §e " + 
-          Data.key.getString(new StringBuilder(String.valueOf(p.getName())).append(".KEY").toString()));
+          Data.key.getString(p.getName() + ".KEY"));
       }
     } else {
       p.sendMessage(Data.Syntax + "§c/register <passwort> <passwort>");

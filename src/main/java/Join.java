@@ -42,8 +42,8 @@ public class Join
     
     Data.key.set(p.getName() + ".LOGIN", Boolean.valueOf(false));
     Data.key.save(Data.keys);
-    if (Bukkit.getScheduler().isQueued(((Integer)scheduler.get(p)).intValue())) {
-      Bukkit.getScheduler().cancelTask(((Integer)scheduler.get(p)).intValue());
+    if (Bukkit.getScheduler().isQueued(scheduler.get(p))) {
+      Bukkit.getScheduler().cancelTask(scheduler.get(p));
     }
   }
   
@@ -68,7 +68,7 @@ public class Join
           if (this.count == Data.timeout.intValue()) {
             p.kickPlayer(Data.getPrefix + "\n\n§cDu hast zu lange gebraucht um dich einzuloggen/registrieren!");
             this.count = 0;
-            Bukkit.getScheduler().cancelTask(((Integer)Join.scheduler.get(p)).intValue());
+            Bukkit.getScheduler().cancelTask(Join.scheduler.get(p));
           }
         }
         this.count += 1;
