@@ -27,7 +27,7 @@ public class CMD_Login
               p.playEffect(p.getLocation().add(0.0D, 1.0D, 0.0D), Effect.ENDER_SIGNAL, 20);
               p.removePotionEffect(PotionEffectType.BLINDNESS);
               p.sendMessage(Data.getPrefix + "§aDu hast dich eingeloggt!");
-              Data.key.set(p.getName() + ".LOGIN", Boolean.valueOf(true));
+              Data.key.set(p.getName() + ".LOGIN", true);
               Data.key.save(Data.keys);
               if (Bukkit.getScheduler().isQueued(Join.scheduler.get(p))) {
                 Bukkit.getScheduler().cancelTask(Join.scheduler.get(p));

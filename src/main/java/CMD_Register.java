@@ -14,13 +14,13 @@ public class CMD_Register
     if (args.length == 2) {
       if (!Data.key.getBoolean(p.getName() + ".REGISTER")) {
         if (args[1].equalsIgnoreCase(args[0])) {
-          if (args[1].length() >= Data.chars.intValue()) {
+          if (args[1].length() >= Data.chars) {
             try
             {
               Data.generateKey(p);
               Data.key.set(p.getName() + ".PASSWORD", Data.hash(p, args[0]));
               p.sendMessage(Data.getPrefix + "§7Dein §7Passwort §7lautet: §e" + args[0]);
-              Data.key.set(p.getName() + ".REGISTER", Boolean.valueOf(true));
+              Data.key.set(p.getName() + ".REGISTER", true);
               Data.key.save(Data.keys);
             }
             catch (IOException localIOException) {}

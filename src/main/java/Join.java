@@ -26,11 +26,11 @@ public class Join
       Data.key.set(p.getName() + ".KEY", "*NONE*");
     }
     if (Data.key.getString(p.getName() + ".KEY") == "*NONE*") {
-      Data.key.set(p.getName() + ".REGISTER", Boolean.valueOf(false));
+      Data.key.set(p.getName() + ".REGISTER", false);
     } else {
-      Data.key.set(p.getName() + ".REGISTER", Boolean.valueOf(true));
+      Data.key.set(p.getName() + ".REGISTER", true);
     }
-    Data.key.set(p.getName() + ".LOGIN", Boolean.valueOf(false));
+    Data.key.set(p.getName() + ".LOGIN", false);
     Data.key.save(Data.keys);
   }
   
@@ -40,7 +40,7 @@ public class Join
   {
     Player p = e.getPlayer();
     
-    Data.key.set(p.getName() + ".LOGIN", Boolean.valueOf(false));
+    Data.key.set(p.getName() + ".LOGIN", false);
     Data.key.save(Data.keys);
     if (Bukkit.getScheduler().isQueued(scheduler.get(p))) {
       Bukkit.getScheduler().cancelTask(scheduler.get(p));
@@ -65,7 +65,7 @@ public class Join
             p.sendMessage(Data.getPrefix + "§cBitte registriere dich! /register <passwort> <passwort>");
             p.playSound(p.getLocation(), Sound.CLICK, 1.0F, 1.0F);
           }
-          if (this.count == Data.timeout.intValue()) {
+          if (this.count == Data.timeout) {
             p.kickPlayer(Data.getPrefix + "\n\n§cDu hast zu lange gebraucht um dich einzuloggen/registrieren!");
             this.count = 0;
             Bukkit.getScheduler().cancelTask(Join.scheduler.get(p));

@@ -35,8 +35,8 @@ public class RegisterSystem
       {
         Data.config.createNewFile();
         Data.cfg.set("Options.Prefix", "&8┃ &6&lRegister &8• &7");
-        Data.cfg.set("Options.Timeout", Integer.valueOf(20));
-        Data.cfg.set("Options.PasswordMinChars", Integer.valueOf(4));
+        Data.cfg.set("Options.Timeout", 20);
+        Data.cfg.set("Options.PasswordMinChars", 4);
         Data.cfg.save(Data.config);
       }
       catch (IOException localIOException) {}
@@ -51,8 +51,8 @@ public class RegisterSystem
     Data.getPrefix = ChatColor.translateAlternateColorCodes('&', Data.cfg.getString("Options.Prefix"));
     Data.NoPerm = Data.getPrefix + "§cDu besitzt keine Rechte!";
     Data.Syntax = Data.getPrefix + "§cBenutze: ";
-    Data.timeout = Integer.valueOf(Data.cfg.getInt("Options.Timeout"));
-    Data.chars = Integer.valueOf(Data.cfg.getInt("Options.PasswordMinChars"));
+    Data.timeout = Data.cfg.getInt("Options.Timeout");
+    Data.chars = Data.cfg.getInt("Options.PasswordMinChars");
   }
   
   public void onDisable()
