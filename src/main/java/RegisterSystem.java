@@ -49,6 +49,7 @@ public class RegisterSystem
       catch (IOException localIOException1) {}
     }
     Data.getPrefix = ChatColor.translateAlternateColorCodes('&', Data.cfg.getString("Options.Prefix"));
+    // The prefixed messages were built before the prefix was loaded
     Data.NoPerm = Data.getPrefix + "§cDu besitzt keine Rechte!";
     Data.Syntax = Data.getPrefix + "§cBenutze: ";
     Data.timeout = Data.cfg.getInt("Options.Timeout");
